@@ -43,7 +43,7 @@ public final class Example {
         CivilTintMapData.tintType().set(map, tint);
         NativeImage image = new NativeImage(160, 160);
         MapAtlasTintHook.apply(image, map, 16, 16);
-        long tinted = IntStream.range(0, 160 * 160).filter(i -> image.getPixelRGBA(i % 160, i / 160) != 0).count();
+        long tinted = painted(image, 160);
         System.out.printf("atlas tile at (16, 16): %d pixels tinted; (16, 64) is ABGR %08X%n", tinted, image.getPixelRGBA(16, 64));
 
         Level level = new Level();
@@ -56,6 +56,11 @@ public final class Example {
         System.out.print(", carpet just removed " + forced(mob));
         Thread.sleep(400);
         System.out.println(", 400 ms later " + forced(mob));
+    }
+
+    /** Counts the non-blank pixels of a size x size image. */
+    public static long painted(NativeImage image, int size) {
+        return IntStream.range(0, size * size).filter(i -> image.getPixelRGBA(i % size, i / size) != 0).count();
     }
 
     /** Calls the mixin's handler as Mixin does at the head of m_5523_; true when it forced rendering. */

@@ -1,9 +1,9 @@
 package com.vallevel.civillisifcompat;
 
+import static example.Example.painted;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
-import java.util.stream.IntStream;
 
 import civil.compat.moonlight.CivilTintMapData;
 
@@ -25,11 +25,6 @@ class MapAtlasTintHookTest
         tint.bands[0] = 3;
     }
 
-    private long painted()
-    {
-        return IntStream.range(0, 40000).filter(i -> image.getPixelRGBA(i % 200, i / 200) != 0).count();
-    }
-
     @Test
     void paintsBands3And4And6AtTheOffset()
     {
@@ -47,7 +42,7 @@ class MapAtlasTintHookTest
         // 0x2244CC at full shade, 0xCC3322 at an edge's 135/255, as ABGR.
         assertEquals(0xFFCC4422, image.getPixelRGBA(10, 20));
         assertEquals(0xFF121B6C, image.getPixelRGBA(11, 20));
-        assertEquals(3, painted());
+        assertEquals(3, painted(image, 200));
     }
 
     @Test
@@ -58,7 +53,7 @@ class MapAtlasTintHookTest
         map.f_77891_ = Arrays.copyOf(map.f_77891_, 16383);
         MapAtlasTintHook.apply(image, map, 0, 0);
 
-        assertEquals(0, painted());
+        assertEquals(0, painted(image, 200));
     }
 
     @Test
@@ -72,6 +67,6 @@ class MapAtlasTintHookTest
         MapAtlasTintHook.apply(image, map, 190, 190);
 
         assertEquals(0xFFCC4422, image.getPixelRGBA(190, 190));
-        assertEquals(1, painted());
+        assertEquals(1, painted(image, 200));
     }
 }
